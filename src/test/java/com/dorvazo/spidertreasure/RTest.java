@@ -9,8 +9,7 @@ public class RTest {
     @Test
     public void everyIdNamesItsResource() throws Exception {
         Process p = new ProcessBuilder("sh", "-c", "aapt package -f -M src/main/AndroidManifest.xml -S src/main/res"
-                + " -I /usr/share/android-framework-res/framework-res.apk -F target/app.ap_ && aapt dump resources target/app.ap_")
-                .redirectErrorStream(true).start();
+                + " -I /usr/share/android-framework-res/framework-res.apk -F target/app.ap_ && aapt dump resources target/app.ap_").start();
         String dump = new String(p.getInputStream().readAllBytes());
         for (Class<?> type : R.class.getDeclaredClasses()) {
             for (Field f : type.getDeclaredFields()) {
